@@ -1,0 +1,5 @@
+// Stand-in for the controller host's plug-in API (not to be had): only what the driver calls.
+package c5277_interfaces.events;
+
+public class Event {
+}
