@@ -161,6 +161,16 @@ public class GatewayDriverTest {
     }
 
     @Test
+    public void serialRequestsReadTheAnswerOverTheGatewaysOwnLink() throws Exception {
+        Packet answer = iface(EInterfaceType.RS232, "EVEN").communicate(packet(REQUEST), -1, 100, false);
+        assertEquals(EProcResult.OK, answer.getResult());
+        assertArrayEquals(sent(2, 150), answer.getData());
+        answer = iface(EInterfaceType.RS485, "EVEN").communicate(packet(REQUEST), -1, 100, false);
+        assertEquals(EProcResult.OK, answer.getResult());
+        assertArrayEquals(sent(1, 50), answer.getData());
+    }
+
+    @Test
     public void badSettingsGiveFaultAndAreLogged() {
         callInOver(callIn);
         Interface adapter = iface(EInterfaceType.RS232, "MARK");

@@ -61,22 +61,21 @@ public class RS232_interface extends CommonInterface {
             np.buildData();   
             
             InterfaceReceiver ir = getReceiver();
+            Packet respPacket;
             if (null == ir) {
-                // On this path the reply is not read, and the method returns the initial FAULT
-                // packet.
-                gwIface.communicate(np, -1, false);
+                respPacket = gwIface.communicate(np, -1, false);
             }
             else {
-                Packet respPacket = ir.getIface().communicate(np, -1, false);
-                
-                // PARTIAL counts as success just like OK. Any other result leaves FAULT.
-                if ((EProcResult.PARTIAL == respPacket.getResult()) || (EProcResult.OK == respPacket.getResult())) {
-                    NetworkPacket respNp = new NetworkPacket(respPacket);
-                    // The cast expects an ack body; any other body type throws ClassCastException,
-                    // which is caught below. Null data is stored with length 0.
-                    byte[] data = ((SyncCommunicateAckBody) respNp.getBody()).getData();
-                    result.set(data, null == data ? 0 : data.length);
-                }
+                respPacket = ir.getIface().communicate(np, -1, false);
+            }
+            
+            // PARTIAL counts as success just like OK. Any other result leaves FAULT.
+            if ((EProcResult.PARTIAL == respPacket.getResult()) || (EProcResult.OK == respPacket.getResult())) {
+                NetworkPacket respNp = new NetworkPacket(respPacket);
+                // The cast expects an ack body; any other body type throws ClassCastException,
+                // which is caught below. Null data is stored with length 0.
+                byte[] data = ((SyncCommunicateAckBody) respNp.getBody()).getData();
+                result.set(data, null == data ? 0 : data.length);
             }
         }
         catch (Exception ex) {

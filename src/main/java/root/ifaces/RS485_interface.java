@@ -59,22 +59,21 @@ public class RS485_interface extends CommonInterface {
             np.buildData();   
             
             InterfaceReceiver ir = getReceiver();
+            Packet resp_packet;
             if (null == ir) {
-                // On this path the reply is not read, and the method returns the initial FAULT
-                // packet.
-                gwIface.communicate(np, -1, false);
+                resp_packet = gwIface.communicate(np, -1, false);
             }
             else {
-                Packet resp_packet = ir.getIface().communicate(np, -1, false);
-                
-                // PARTIAL counts as success just like OK. Any other result leaves FAULT.
-                if ((EProcResult.PARTIAL == resp_packet.getResult()) || (EProcResult.OK == resp_packet.getResult())) {                
-                    NetworkPacket resp_np = new NetworkPacket(resp_packet);
-                    // The cast expects an ack body; any other body type throws ClassCastException,
-                    // which is caught below. Null data is stored with length 0.
-                    byte[] data = ((SyncCommunicateAckBody) resp_np.getBody()).getData();
-                    result.set(data, null == data ? 0 : data.length);
-                }
+                resp_packet = ir.getIface().communicate(np, -1, false);
+            }
+            
+            // PARTIAL counts as success just like OK. Any other result leaves FAULT.
+            if ((EProcResult.PARTIAL == resp_packet.getResult()) || (EProcResult.OK == resp_packet.getResult())) {                
+                NetworkPacket resp_np = new NetworkPacket(resp_packet);
+                // The cast expects an ack body; any other body type throws ClassCastException,
+                // which is caught below. Null data is stored with length 0.
+                byte[] data = ((SyncCommunicateAckBody) resp_np.getBody()).getData();
+                result.set(data, null == data ? 0 : data.length);
             }
         }
         catch (Exception ex) {
