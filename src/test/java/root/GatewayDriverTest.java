@@ -84,6 +84,12 @@ public class GatewayDriverTest {
         };
     }
 
+    private void assertAnswer(EInterfaceType _type, byte[] _expected) {
+        Packet answer = iface(_type, "EVEN").communicate(packet(REQUEST), -1, 100, false);
+        assertEquals(EProcResult.OK, answer.getResult());
+        assertArrayEquals(_expected, answer.getData());
+    }
+
     private void callInOver(Interface _link) {
         listen.arrival("GW1", () -> _link, 100);
     }
@@ -139,35 +145,25 @@ public class GatewayDriverTest {
     @Test
     public void uartRequestGoesOnAsItIs() {
         callInOver(callIn);
-        Packet answer = iface(EInterfaceType.UART, "NONE").communicate(packet(REQUEST), -1, 100, false);
-        assertEquals(EProcResult.OK, answer.getResult());
-        assertArrayEquals(REQUEST, answer.getData());
+        assertAnswer(EInterfaceType.UART, REQUEST);
     }
 
     @Test
     public void rs232RequestCarriesItsOwnValues() throws Exception {
         callInOver(callIn);
-        Packet answer = iface(EInterfaceType.RS232, "EVEN").communicate(packet(REQUEST), -1, 100, false);
-        assertEquals(EProcResult.OK, answer.getResult());
-        assertArrayEquals(sent(2, 150), answer.getData());
+        assertAnswer(EInterfaceType.RS232, sent(2, 150));
     }
 
     @Test
     public void rs485RequestCarriesItsOwnValues() throws Exception {
         callInOver(callIn);
-        Packet answer = iface(EInterfaceType.RS485, "EVEN").communicate(packet(REQUEST), -1, 100, false);
-        assertEquals(EProcResult.OK, answer.getResult());
-        assertArrayEquals(sent(1, 50), answer.getData());
+        assertAnswer(EInterfaceType.RS485, sent(1, 50));
     }
 
     @Test
     public void serialRequestsReadTheAnswerOverTheGatewaysOwnLink() throws Exception {
-        Packet answer = iface(EInterfaceType.RS232, "EVEN").communicate(packet(REQUEST), -1, 100, false);
-        assertEquals(EProcResult.OK, answer.getResult());
-        assertArrayEquals(sent(2, 150), answer.getData());
-        answer = iface(EInterfaceType.RS485, "EVEN").communicate(packet(REQUEST), -1, 100, false);
-        assertEquals(EProcResult.OK, answer.getResult());
-        assertArrayEquals(sent(1, 50), answer.getData());
+        assertAnswer(EInterfaceType.RS232, sent(2, 150));
+        assertAnswer(EInterfaceType.RS485, sent(1, 50));
     }
 
     @Test
