@@ -48,5 +48,5 @@ public abstract class GatewayInstance extends Instance {
 
     public abstract byte[] getInitData();
 
-    public abstract EProcResult info(DeviceInfo _info, boolean _uidAddrerssing);
+    public abstract EProcResult info(DeviceInfo _info, boolean _uidAddressing);
 }
