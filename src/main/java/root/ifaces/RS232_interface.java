@@ -29,7 +29,7 @@ public class RS232_interface extends CommonInterface {
     }
 
     @Override
-    public Packet communicate(Packet _reqv_bp, int _expectedSize, long _timeout, boolean _silentMode) {
+    public Packet communicate(Packet _reqvBp, int _expectedSize, long _timeout, boolean _silentMode) {
         // Starts as FAULT and only takes reply data when the gateway answers OK or PARTIAL.
         Packet result = new Packet(EProcResult.FAULT);
         try {                        
@@ -51,7 +51,7 @@ public class RS232_interface extends CommonInterface {
                     iface_param_body,
                     150,
                     150,
-                    _reqv_bp.getData()                    
+                    _reqvBp.getData()                    
             );
             // Пакет на шлюз
             NetworkPacket np = new NetworkPacket(EBridgeFunction.GPRS_SYNC_COMMUNICATE, 0, body);

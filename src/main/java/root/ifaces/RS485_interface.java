@@ -59,20 +59,20 @@ public class RS485_interface extends CommonInterface {
             np.buildData();   
             
             InterfaceReceiver ir = getReceiver();
-            Packet resp_packet;
+            Packet respPacket;
             if (null == ir) {
-                resp_packet = gwIface.communicate(np, -1, false);
+                respPacket = gwIface.communicate(np, -1, false);
             }
             else {
-                resp_packet = ir.getIface().communicate(np, -1, false);
+                respPacket = ir.getIface().communicate(np, -1, false);
             }
             
             // PARTIAL counts as success just like OK. Any other result leaves FAULT.
-            if ((EProcResult.PARTIAL == resp_packet.getResult()) || (EProcResult.OK == resp_packet.getResult())) {                
-                NetworkPacket resp_np = new NetworkPacket(resp_packet);
+            if ((EProcResult.PARTIAL == respPacket.getResult()) || (EProcResult.OK == respPacket.getResult())) {                
+                NetworkPacket respNp = new NetworkPacket(respPacket);
                 // The cast expects an ack body; any other body type throws ClassCastException,
                 // which is caught below. Null data is stored with length 0.
-                byte[] data = ((SyncCommunicateAckBody) resp_np.getBody()).getData();
+                byte[] data = ((SyncCommunicateAckBody) respNp.getBody()).getData();
                 result.set(data, null == data ? 0 : data.length);
             }
         }
