@@ -25,7 +25,7 @@ import root.ifaces.CommonInterface;
  */
 public class x0002x0104_dipex_gsm_bksim868 extends GatewayInstance {
     
-    private static final int        UART_FACTOR = 1000000;
+    public  static final int        UART_FACTOR = 1000000;
     
     private             boolean     enabled = true;
     private             ControllerInstance ci = null;

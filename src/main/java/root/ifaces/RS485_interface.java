@@ -13,6 +13,8 @@ import c5277_interfaces.listeners.InterfaceReceiver;
 
 import java.util.HashMap;
 
+import root.x0002x0104_dipex_gsm_bksim868;
+
 import ru.p5277.cip.dipex.bus.enums.EBridgeFunction;
 import ru.p5277.cip.dipex.network.packets.NetworkPacket;
 import ru.p5277.cip.dipex.network.packets.SyncCommunicateAckBody;
@@ -42,7 +44,7 @@ public class RS485_interface extends CommonInterface {
             UARTParamsBody iface_param_body = new UARTParamsBody(
                     1,
                     1,
-                    1000000, baudrate, databits, stopbits, parity
+                    x0002x0104_dipex_gsm_bksim868.UART_FACTOR, baudrate, databits, stopbits, parity
             );            
             // Тело синхронного обмена
             SyncCommunicateBody body = new SyncCommunicateBody(
