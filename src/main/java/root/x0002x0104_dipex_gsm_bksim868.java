@@ -73,9 +73,8 @@ public class x0002x0104_dipex_gsm_bksim868 extends GatewayInstance {
 
     @Override
     public EProcResult event(GatewayHandler _handler, Packet _bp) {
-        EProcResult result = EProcResult.UNSUPPORTED;
         // Пока нет обработчиков
-        return result;
+        return EProcResult.UNSUPPORTED;
     }
 
     @Override
