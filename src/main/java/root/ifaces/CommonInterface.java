@@ -25,7 +25,8 @@ public abstract class CommonInterface extends Interface {
     protected LogHandler          lh;
     
     /**
-     * UART maps to Direct_interface, and each call creates a new adapter. Any other type throws
+     * BLUETOOTH, DBUS, RS232, RS485 and UART (Direct_interface) each map to their own adapter, and
+     * each call creates a new one. Any other type throws
      * UnsupportedOperationException naming the type; a null type throws NullPointerException at
      * the switch.
      */
